@@ -1,4 +1,4 @@
-// Stand-in for android.arch.lifecycle:viewmodel, which appcompat 28 needs and Maven Central lacks.
+// Stand-in for android.arch.lifecycle:viewmodel.
 package android.arch.lifecycle;
 
 public class ViewModelStore {

@@ -1,37 +1,22 @@
-// Stand-in for the AgentWeb library, which no registry here serves; written from MainActivity's calls.
+// Stand-in for the AgentWeb library, which no registry here serves.
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.content.res.ColorStateList;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.view.*;
+import android.webkit.*;
 import android.widget.ProgressBar;
 
 public class AgentWeb {
     public enum SecurityType { STRICT_CHECK }
 
-    final Activity activity;
     final WebView webView;
     ViewGroup parent;
-    private ProgressBar indicator;
-    private WebChromeClient chromeClient;
-    WebViewClient webViewClient;
-    int errorLayout;
-    int errorClickId;
-    boolean interceptUnknownUrl;
+    final DefaultWebClient client = new DefaultWebClient();
+    ProgressBar indicator;
+    WebChromeClient chromeClient;
 
-    private AgentWeb(Activity activity) {
-        this.activity = activity;
-        webView = new WebView(activity);
-    }
-
-    public static AgentWeb with(Activity activity) {
-        return new AgentWeb(activity);
-    }
+    private AgentWeb(Activity activity) { webView = new WebView(activity); }
+    public static AgentWeb with(Activity activity) { return new AgentWeb(activity); }
 
     public AgentWeb setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams params) {
         this.parent = parent;
@@ -39,50 +24,34 @@ public class AgentWeb {
         return this;
     }
 
-    /** Colour -1 keeps the theme's; height 0 takes 3 dp. */
+    // -1, 0: the theme's colour and the bar's own height.
     public AgentWeb useDefaultIndicator(int color, int height) {
-        indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-        if (color != -1) {
-            indicator.setProgressTintList(ColorStateList.valueOf(color));
-        }
-        float dp = activity.getResources().getDisplayMetrics().density;
-        parent.addView(indicator, ViewGroup.LayoutParams.MATCH_PARENT, (int) (dp * (height > 0 ? height : 3)));
+        indicator = new ProgressBar(webView.getContext(), null, android.R.attr.progressBarStyleHorizontal);
+        parent.addView(indicator, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return this;
     }
 
-    public AgentWeb setWebChromeClient(WebChromeClient chromeClient) {
-        this.chromeClient = chromeClient;
-        return this;
-    }
-
-    public AgentWeb setWebViewClient(WebViewClient webViewClient) {
-        this.webViewClient = webViewClient;
-        return this;
-    }
-
-    /** The app adds no JavaScript interface: nothing to check. */
-    public AgentWeb setSecurityType(SecurityType type) {
-        return this;
-    }
-
+    // A click on clickId (-1: the page) hides the page and reloads.
     public AgentWeb setMainFrameErrorView(int layout, int clickId) {
-        errorLayout = layout;
-        errorClickId = clickId;
+        View page = LayoutInflater.from(webView.getContext()).inflate(layout, parent, false);
+        page.setVisibility(View.GONE);
+        parent.addView(page);
+        (clickId == -1 ? page : page.findViewById(clickId)).setOnClickListener(v -> {
+            page.setVisibility(View.GONE);
+            webView.reload();
+        });
+        client.errorPage = page;
         return this;
     }
 
-    /** ASK is the only way. */
-    public AgentWeb setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-        return this;
-    }
-
-    public AgentWeb interceptUnkownUrl() {
-        interceptUnknownUrl = true;
-        return this;
-    }
+    public AgentWeb setWebChromeClient(WebChromeClient chromeClient) { this.chromeClient = chromeClient; return this; }
+    public AgentWeb setWebViewClient(WebViewClient webViewClient) { client.appClient = webViewClient; return this; }
+    public AgentWeb setSecurityType(SecurityType type) { return this; }
+    public AgentWeb setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) { return this; }
+    public AgentWeb interceptUnkownUrl() { client.interceptUnknownUrl = true; return this; }
 
     public AgentWeb createAgentWeb() {
-        webView.setWebViewClient(new DefaultWebClient(this));
+        webView.setWebViewClient(client);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -94,23 +63,10 @@ public class AgentWeb {
         return this;
     }
 
-    public AgentWeb ready() {
-        webView.getSettings().setJavaScriptEnabled(true);
-        return this;
-    }
-
-    public AgentWeb go(String url) {
-        webView.loadUrl(url);
-        return this;
-    }
-
-    public AgentWeb getWebCreator() {
-        return this;
-    }
-
-    public WebView getWebView() {
-        return webView;
-    }
+    public AgentWeb ready() { webView.getSettings().setJavaScriptEnabled(true); return this; }
+    public AgentWeb go(String url) { webView.loadUrl(url); return this; }
+    public AgentWeb getWebCreator() { return this; }
+    public WebView getWebView() { return webView; }
 
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {

@@ -102,13 +102,9 @@ public class MainActivity extends AppCompatActivity {
     private void hideBottom() {
         try {
             // Each string defines a page-level JavaScript function and does not run it. Calls
-            // further down invoke it by name. This one hides only the first element with the
-            // class, index 0.
+            // further down invoke it by name. Each hides the first element with its class.
             String jsByClassName = String.format("javascript:function hideBottom() { document.getElementsByClassName('%s')[0].style.display='none'}", hideStr);
-            // This hides the second element with this class, index 1. If the page has fewer
-            // matches, the error happens inside the page's JavaScript, so the Java catch never
-            // sees it.
-            String jsByClassName2 = String.format("javascript:function hideBottom2() { document.getElementsByClassName('%s')[1].style.display='none'}", hideStr2);
+            String jsByClassName2 = String.format("javascript:function hideBottom2() { document.getElementsByClassName('%s')[0].style.display='none'}", hideStr2);
 
             String jsById = String.format("javascript:function hideBottom() { document.getElementById('%s').style.display='none'}", hideStr);
             if (hidetype.equals("classname")) {

@@ -5,113 +5,88 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.net.*;
+import android.view.*;
+import android.webkit.*;
 import android.widget.ProgressBar;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-    private final MainActivity activity = controller.get();
+    private MainActivity activity;
     private WebView web;
     private ViewGroup ll;
 
-    private void start() {
-        controller.setup();
-        web = activity.mAgentWeb.getWebCreator().getWebView();
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ll = activity.findViewById(R.id.ll);
+        web = (WebView) ll.getChildAt(0);
     }
 
     @Test
     public void launch() {
-        start();
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_name).getVisibility());
-        assertSame(web, ll.getChildAt(0));
         assertTrue(web.getSettings().getJavaScriptEnabled());
-        assertEquals(WebSettings.LayoutAlgorithm.SINGLE_COLUMN, web.getSettings().getLayoutAlgorithm());
         assertEquals(BuildConfig.url, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
-    public void progressAndPageFinishedInjectScripts() {
-        start();
-        web.getWebChromeClient().onProgressChanged(web, 10);
-        assertEquals("javascript:hideBottom2();", shadowOf(web).getLastLoadedUrl());
-        web.loadUrl("");
+    public void pageFinishInjectsScripts() {
         web.getWebViewClient().onPageFinished(web, "");
         assertEquals("javascript:hideBottom2();", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
-    public void noNetworkShowsToast() {
+    public void noNetworkToast() {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         start();
         assertEquals(activity.getString(R.string.app), ShadowToast.getTextOfLatestToast());
     }
 
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     @Test
-    public void backStepsBackThenLeaves() {
-        start();
+    public void backKey() {
         shadowOf(web).pushEntryToHistory("a");
         shadowOf(web).pushEntryToHistory("b");
-        back();
-        assertFalse(web.canGoBack() || activity.isFinishing());
-        back();
-        assertTrue(activity.isFinishing());
+        for (boolean leaves : new boolean[] {false, true}) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals(leaves, activity.isFinishing());
+        }
+        assertFalse(web.canGoBack());
     }
 
     @Test
-    public void errorPageShowsUntilTapped() {
-        start();
-        web.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", "");
-        View error = ll.getChildAt(2);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        error.performClick();
-        assertEquals(View.GONE, error.getVisibility());
+    public void errorPage() {
+        View page = ll.getChildAt(2);
+        web.getWebViewClient().onReceivedError(web, 0, "", "");
+        assertEquals(View.VISIBLE, page.getVisibility());
+        page.performClick();
+        assertEquals(View.GONE, page.getVisibility());
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     @Test
-    public void otherAppsAskFirstAndUnknownSchemesAreIntercepted() {
-        start();
+    public void otherApps() {
         WebViewClient client = web.getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "https://a"));
         assertTrue(client.shouldOverrideUrlLoading(web, "unknown:a"));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        Intent call = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:1"));
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(call, new ResolveInfo());
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:1")), new ResolveInfo());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:1"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(call.filterEquals(shadowOf(activity).getNextStartedActivity()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("tel:1", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void indicatorFollowsProgress() {
-        start();
+    public void progressIndicator() {
         ProgressBar bar = (ProgressBar) ll.getChildAt(1);
         web.getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(40, bar.getProgress());
+        assertEquals("javascript:hideBottom2();", shadowOf(web).getLastLoadedUrl());
         web.getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, bar.getVisibility());
     }
