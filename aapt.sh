@@ -1,5 +1,5 @@
 #!/bin/bash -e
-# Unzips the AARs; aapt makes R for the app and each AAR, and target/app.apk.
+# Unzips the AARs; aapt makes R for them and the app, and target/app.apk.
 cd target
 mkdir -p r
 for a in aar/*.aar; do

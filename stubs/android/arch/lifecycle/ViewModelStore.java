@@ -1,4 +1,4 @@
-// Stand-in for android.arch.lifecycle:viewmodel.
+// Stand-in: Maven Central lacks android.arch.lifecycle:viewmodel.
 package android.arch.lifecycle;
 
 public class ViewModelStore {

@@ -1,4 +1,4 @@
-// Stand-in for the AgentWeb library, which no registry here serves.
+// Stand-in: no registry here serves AgentWeb.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -31,7 +31,6 @@ public class AgentWeb {
         return this;
     }
 
-    // A click on clickId (-1: the page) hides the page and reloads.
     public AgentWeb setMainFrameErrorView(int layout, int clickId) {
         View page = LayoutInflater.from(webView.getContext()).inflate(layout, parent, false);
         page.setVisibility(View.GONE);

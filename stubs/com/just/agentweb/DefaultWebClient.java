@@ -1,4 +1,4 @@
-// Part of the AgentWeb stand-in.
+// Stand-in: no registry here serves AgentWeb.
 package com.just.agentweb;
 
 import android.app.AlertDialog;

@@ -16,9 +16,9 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private MainActivity activity;
-    private WebView web;
-    private ViewGroup ll;
+    MainActivity activity;
+    WebView web;
+    ViewGroup ll;
 
     @Before
     public void start() {
