@@ -9,11 +9,11 @@ import android.widget.ProgressBar;
 public class AgentWeb {
     public enum SecurityType { STRICT_CHECK }
 
-    final WebView webView;
-    ViewGroup parent;
-    final DefaultWebClient client = new DefaultWebClient();
-    ProgressBar indicator;
-    WebChromeClient chromeClient;
+    private final WebView webView;
+    private ViewGroup parent;
+    private final DefaultWebClient client = new DefaultWebClient();
+    private ProgressBar indicator;
+    private WebChromeClient chromeClient;
 
     private AgentWeb(Activity activity) { webView = new WebView(activity); }
     public static AgentWeb with(Activity activity) { return new AgentWeb(activity); }
