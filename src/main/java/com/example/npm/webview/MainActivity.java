@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         NetworkInfo na = nw.getActiveNetworkInfo();
         if (na == null) {
             Toast toast = Toast.makeText(this, getString(R.string.app),
-                    3000);
+                    Toast.LENGTH_LONG);
             toast.show();
         }
 
