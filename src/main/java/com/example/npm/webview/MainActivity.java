@@ -20,7 +20,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 
 public class MainActivity extends AppCompatActivity {
-    private WebView cordWebView;
+    private WebView webView;
     AgentWeb mAgentWeb;
 
     /**
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
                 .ready()//设置 WebSettings
                 .go(getUrl());//WebView载入该url地址的页面并显示
 
-        cordWebView = mAgentWeb.getWebCreator().getWebView();
+        webView = mAgentWeb.getWebCreator().getWebView();
         WebSettings ws = mAgentWeb.getWebCreator().getWebView().getSettings();//必须在 ready 之后
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//自适应屏幕
         ConnectivityManager nw = (ConnectivityManager)
@@ -108,16 +108,16 @@ public class MainActivity extends AppCompatActivity {
 
             String jsById = String.format("javascript:function hideBottom() { document.getElementById('%s').style.display='none'}", hideStr);
             if (hidetype.equals("classname")) {
-                cordWebView.loadUrl(jsByClassName);
-                cordWebView.loadUrl(jsByClassName2);
+                webView.loadUrl(jsByClassName);
+                webView.loadUrl(jsByClassName2);
             } else {
-                cordWebView.loadUrl(jsById);
+                webView.loadUrl(jsById);
             }
 
             // The functions must be defined before these calls, so the loadUrl order above
             // matters. In the id branch, hideBottom2 is never defined there.
-            cordWebView.loadUrl("javascript:hideBottom();");
-            cordWebView.loadUrl("javascript:hideBottom2();");
+            webView.loadUrl("javascript:hideBottom();");
+            webView.loadUrl("javascript:hideBottom2();");
         } catch (Exception e) {
             e.printStackTrace();
         }
