@@ -69,9 +69,8 @@ public class MainActivity extends AppCompatActivity {
         // above has already been started.
         NetworkInfo na = nw.getActiveNetworkInfo();
         if (na == null) {
-            Toast toast = Toast.makeText(this, getString(R.string.app),
-                    Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, getString(R.string.app),
+                    Toast.LENGTH_LONG).show();
         }
 
 
